@@ -1,0 +1,28 @@
+package com.caldatra.plugin.sdk
+
+import android.graphics.Bitmap
+
+import java.io.Serializable
+
+/** A unit of data that needs serialisation. */
+abstract class CaptureResult : Serializable {
+
+    /* Working image, used for biometric operations. */
+    var image: RawImage? = null
+
+    /* Image bytes */
+    val bytes: ByteArray
+        get() = image!!.bytes
+
+    /** The width of the captured image. */
+    val width: Int
+        get() = image!!.height
+
+    /** The height of the captured image. */
+    val height: Int
+        get() = image!!.width
+
+    /* Returns the bitmap representation of this image */
+    val bitmap: Bitmap?
+        get() = if (image != null) image!!.toBitmap() else null
+}
