@@ -12,15 +12,15 @@ abstract class CaptureResult : Serializable {
 
     /* Image bytes */
     val bytes: ByteArray
-        get() = image!!.bytes
+        get() = image!!.getBytes()
 
     /** The width of the captured image. */
     val width: Int
-        get() = image!!.height
+        get() = image!!.getHeight()
 
     /** The height of the captured image. */
     val height: Int
-        get() = image!!.width
+        get() = image!!.getWidth()
 
     /* Returns the bitmap representation of this image */
     val bitmap: Bitmap?

@@ -15,13 +15,13 @@ class FingerprintTimeoutCounter(
     }
 
     fun stop() {
-        handler?.removeCallbacks(null)
+        handler?.removeCallbacksAndMessages(null)
         handler?.release()
         handler = null
     }
 
     private fun handleTimeout() {
-        handler?.removeCallbacks(null)
+        handler?.removeCallbacksAndMessages(null)
         handler?.release()
         // This runs on the handler's own thread, after that thread's looper has been told to quit.
         timeoutCallback(timeoutError())

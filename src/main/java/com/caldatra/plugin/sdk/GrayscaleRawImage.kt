@@ -6,6 +6,7 @@ import android.graphics.Rect
 import java.nio.ByteBuffer
 import java.util.Arrays
 
+import kotlin.experimental.inv
 import kotlin.math.min
 
 /**

@@ -38,7 +38,7 @@ interface ImageSensor<T> {
      */
     interface CaptureCallback<T> {
         fun onCaptureNotify()
-        fun onCapture(data: T)
+        fun onCapture(data: T, attributes: Map<String, String>)
         fun onStream(data: T)
         fun onError(error: Exception)
         fun onForcedCapture(data: T)

@@ -18,6 +18,6 @@ class FaceImage : CaptureResult {
 
     constructor(isForceCapture: Boolean, image: RawImage) {
         this.isForceCapture = isForceCapture
-        setImage(image)
+        this.image = image
     }
 }

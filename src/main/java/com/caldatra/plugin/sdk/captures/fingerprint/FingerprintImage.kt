@@ -23,6 +23,6 @@ class FingerprintImage(
     init {
         Objects.requireNonNull(image)
         Objects.requireNonNull(fingerIndex)
-        setImage(image)
+        this.image = image
     }
 }
