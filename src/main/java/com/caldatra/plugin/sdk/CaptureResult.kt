@@ -16,11 +16,11 @@ abstract class CaptureResult : Serializable {
 
     /** The width of the captured image. */
     val width: Int
-        get() = image!!.getHeight()
+        get() = image!!.getWidth()
 
     /** The height of the captured image. */
     val height: Int
-        get() = image!!.getWidth()
+        get() = image!!.getHeight()
 
     /* Returns the bitmap representation of this image */
     val bitmap: Bitmap?
