@@ -3,8 +3,8 @@ package com.caldatra.plugin.sdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -103,19 +103,11 @@ class CaptureTest {
     fun startRefusesASecondSessionAndStaysIdleWhenParametersAreInvalid() {
         val capture = DeviceCapture()
         capture.start(Callback())
-        try {
-            capture.start(Callback())
-            fail("a second start must throw")
-        } catch (expected: IllegalStateException) {
-        }
+        assertThrows(IllegalStateException::class.java) { capture.start(Callback()) }
         capture.stop()
 
         capture.invalid = true
-        try {
-            capture.start(Callback())
-            fail("invalid parameters must throw")
-        } catch (expected: IllegalArgumentException) {
-        }
+        assertThrows(IllegalArgumentException::class.java) { capture.start(Callback()) }
         assertFalse(capture.isCapturing)
         capture.invalid = false
         capture.start(Callback())
