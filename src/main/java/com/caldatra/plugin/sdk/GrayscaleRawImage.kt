@@ -21,6 +21,7 @@ class GrayscaleRawImage(
 
     /**
      * Transient, so a deserialized image has no bitmap and rebuilds it on the next toBitmap().
+     * Flipping, rotating and resizing clear it too.
      */
     @Transient
     private var cachedBitmap: Bitmap? = null
@@ -51,6 +52,7 @@ class GrayscaleRawImage(
                 bytes!![index1] = tmp
             }
         }
+        cachedBitmap = null
     }
 
     fun rotate180() {
@@ -78,6 +80,7 @@ class GrayscaleRawImage(
                 bytes!![index1] = tmp
             }
         }
+        cachedBitmap = null
     }
 
     /**
@@ -104,6 +107,7 @@ class GrayscaleRawImage(
         this.bytes = newBytes
         this.width = newWidth
         this.height = newHeight
+        cachedBitmap = null
     }
 
     /**

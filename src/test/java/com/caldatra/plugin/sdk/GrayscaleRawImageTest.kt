@@ -51,4 +51,15 @@ class GrayscaleRawImageTest {
         assertEquals(0xFF404040.toInt(), bitmap.getPixel(0, 0))
         assertEquals(0xFF808080.toInt(), bitmap.getPixel(1, 0))
     }
+
+    @Test
+    fun toBitmapAfterChangesShowsThem() {
+        val image = GrayscaleRawImage(bytes(0x40, 0x80), 2, 1)
+        image.toBitmap()
+        image.rotate180()
+        assertEquals(0xFF808080.toInt(), image.toBitmap()!!.getPixel(0, 0))
+        image.resize(3, 2)
+        assertEquals(3, image.toBitmap()!!.width)
+        assertEquals(2, image.toBitmap()!!.height)
+    }
 }
