@@ -77,25 +77,25 @@ object L {
 
                 // Append mode keeps earlier lines; each line reads level - tag - yyyy-MM-dd
                 // HH:mm:ss:SSS - message.
-                val logWriter = BufferedWriter(FileWriter(logFile, true))
-                val c: Calendar = Calendar.getInstance()
-                var timeFormat: String
-                for (message in messages) {
-                    //write time of log
-                    c.timeInMillis = System.currentTimeMillis()
-                    logWriter.write("$level - $tag - ")
-                    //write the date
-                    timeFormat = format.format(c.time)
-                    logWriter.write(timeFormat)
-                    logWriter.write(" - ")
-                    //write the data of log
-                    logWriter.write(message)
-                    logWriter.newLine()
+                // use closes the writer even when a write or flush throws.
+                BufferedWriter(FileWriter(logFile, true)).use { logWriter ->
+                    val c: Calendar = Calendar.getInstance()
+                    var timeFormat: String
+                    for (message in messages) {
+                        //write time of log
+                        c.timeInMillis = System.currentTimeMillis()
+                        logWriter.write("$level - $tag - ")
+                        //write the date
+                        timeFormat = format.format(c.time)
+                        logWriter.write(timeFormat)
+                        logWriter.write(" - ")
+                        //write the data of log
+                        logWriter.write(message)
+                        logWriter.newLine()
+                    }
+                    //flush the buffer
+                    logWriter.flush()
                 }
-                //flush the buffer
-                logWriter.flush()
-                //close the writer
-                logWriter.close()
             }
         } catch (ex: Exception) {
             // Failures go through e, reaching logcat and the custom logger, and never propagate.
