@@ -47,9 +47,9 @@ class GrayscaleRawImage(
             for (x in 0 until width) {
                 val index0 = x + y * width
                 val index1 = x + flippedY * width
-                val tmp = bytes!![index0]
-                bytes!![index0] = bytes!![index1]
-                bytes!![index1] = tmp
+                val tmp = bytes[index0]
+                bytes[index0] = bytes[index1]
+                bytes[index1] = tmp
             }
         }
         cachedBitmap = null
@@ -62,9 +62,9 @@ class GrayscaleRawImage(
                 val flipX = width - x - 1
                 val index0 = x + y * width
                 val index1 = flipX + flipY * width
-                val tmp = bytes!![index0]
-                bytes!![index0] = bytes!![index1]
-                bytes!![index1] = tmp
+                val tmp = bytes[index0]
+                bytes[index0] = bytes[index1]
+                bytes[index1] = tmp
             }
         }
         // The loop above skips the middle row of an odd height, so that row is reversed here,
@@ -75,9 +75,9 @@ class GrayscaleRawImage(
                 val flipX = width - x - 1
                 val index0 = x + y * width
                 val index1 = flipX + y * width
-                val tmp = bytes!![index0]
-                bytes!![index0] = bytes!![index1]
-                bytes!![index1] = tmp
+                val tmp = bytes[index0]
+                bytes[index0] = bytes[index1]
+                bytes[index1] = tmp
             }
         }
         cachedBitmap = null
@@ -88,8 +88,8 @@ class GrayscaleRawImage(
      * on each side and adds 100 padding rows above and below.
      */
     fun resize(newWidth: Int, newHeight: Int) {
-        val subWidth = min(width.toDouble(), newWidth.toDouble()).toInt()
-        val subHeight = min(height.toDouble(), newHeight.toDouble()).toInt()
+        val subWidth = min(width, newWidth)
+        val subHeight = min(height, newHeight)
         val newBytes = ByteArray(newWidth * newHeight)
         // 0.inv() is 0xFF, so the padding is white.
         Arrays.fill(newBytes, 0.toByte().inv())
@@ -101,7 +101,7 @@ class GrayscaleRawImage(
             for (x in 0 until subWidth) {
                 val newIndex = x + newX0 + (y + newY0) * newWidth
                 val index = x + subX0 + (y + subY0) * width
-                newBytes[newIndex] = bytes!![index]
+                newBytes[newIndex] = bytes[index]
             }
         }
         this.bytes = newBytes
@@ -128,7 +128,7 @@ class GrayscaleRawImage(
     override fun toBitmap(): Bitmap? {
         if (cachedBitmap == null) {
             val tmpBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            val adaptedBytes = convertGrayscaleToRGBA(bytes!!)
+            val adaptedBytes = convertGrayscaleToRGBA(bytes)
             tmpBitmap.copyPixelsFromBuffer(ByteBuffer.wrap(adaptedBytes))
             cachedBitmap = tmpBitmap
         }
