@@ -24,5 +24,5 @@ abstract class CaptureResult : Serializable {
 
     /* Returns the bitmap representation of this image */
     val bitmap: Bitmap?
-        get() = if (image != null) image!!.toBitmap() else null
+        get() = image?.toBitmap()
 }
