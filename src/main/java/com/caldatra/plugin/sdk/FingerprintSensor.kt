@@ -13,12 +13,12 @@ interface FingerprintSensor {
     )
 
     companion object {
-        // Codes above 16 are negated so that they sort ahead of the lower codes
+        // Codes above RIGHT_LITTLE's are negated so that they sort ahead of the lower codes
         val fingerIndexComparator: Comparator<FingerIndex> =
             Comparator { lhs: FingerIndex, rhs: FingerIndex ->
                 java.lang.Integer.compare(
-                    if (lhs.code > 16) -lhs.code else lhs.code,
-                    if (rhs.code > 16) -rhs.code else rhs.code,
+                    if (lhs.code > FingerIndex.RIGHT_LITTLE.code) -lhs.code else lhs.code,
+                    if (rhs.code > FingerIndex.RIGHT_LITTLE.code) -rhs.code else rhs.code,
                 )
             }
     }
