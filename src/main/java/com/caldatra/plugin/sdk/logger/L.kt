@@ -66,28 +66,23 @@ object L {
                         .toString() + File.separator + "Caldatra"
                 )
                 logPath.mkdirs()
-                logPath.exists()
                 val logFile = File(logPath.absolutePath, "ApplicationLog.txt")
 
                 if (!logFile.exists()) {
                     logFile.createNewFile()
                 }
 
-                logFile.exists()
-
                 // Append mode keeps earlier lines; each line reads level - tag - yyyy-MM-dd
                 // HH:mm:ss:SSS - message.
                 // use closes the writer even when a write or flush throws.
                 BufferedWriter(FileWriter(logFile, true)).use { logWriter ->
                     val c: Calendar = Calendar.getInstance()
-                    var timeFormat: String
                     for (message in messages) {
                         //write time of log
                         c.timeInMillis = System.currentTimeMillis()
                         logWriter.write("$level - $tag - ")
                         //write the date
-                        timeFormat = format.format(c.time)
-                        logWriter.write(timeFormat)
+                        logWriter.write(format.format(c.time))
                         logWriter.write(" - ")
                         //write the data of log
                         logWriter.write(message)
